@@ -31,7 +31,7 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
   private boolean splashPending = false;
   private boolean selectPending = false;
   private boolean nameSubmitted = false;
-  public boolean active = false;
+  public volatile boolean active = false;
   
   private MenuList menuScreen;
   private HighScoreCanvas highScoreCanvas;

@@ -29,7 +29,7 @@ public class SettingsForm extends Form implements CommandListener {
             }
 
             // Go back to previous screen
-            midlet.setMenuTarget(previousScreen);
+            midlet.show(previousScreen);
         }
     }
 

@@ -3,12 +3,12 @@ import com.nokia.mid.ui.FullCanvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class SplashCanvas extends FullCanvas implements Runnable {
+public class IntroScreen extends FullCanvas implements Runnable {
     private CFightMIDlet midlet;
     private Image logoImage;
     private Thread splashThread;
 
-    public SplashCanvas(CFightMIDlet midlet) {
+    public IntroScreen(CFightMIDlet midlet) {
         this.midlet = midlet;
         try {
             logoImage = Image.createImage("/img/logo.png");
