@@ -15,7 +15,6 @@ public class DirectGraphics {
 
     public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
         int transform = (manipulation == 8192) ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
-        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y,
-                anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
     }
 }
