@@ -21,13 +21,19 @@ public class HighScoresTest {
         }
     }
 
-    @Test
-    public void showsTheTopThreeFromTheStoreUntilTheLeftSoftKey() throws Exception {
+    /** Starts the game over the table an earlier run left, and chooses High scores. */
+    private static Player showTable() throws Exception {
         Player p = new Player();
         p.waitFor(MenuList.class, 8000);
         keep("Ann~!300!~", "Bob~!200!~", "Cy~!100!~");
         p.choose("High scores");
         p.waitFor(HighScoreCanvas.class, 1000);
+        return p;
+    }
+
+    @Test
+    public void showsTheTopThreeFromTheStoreUntilTheLeftSoftKey() throws Exception {
+        Player p = showTable();
         assertArrayEquals(new String[] {"Ann", "Bob", "Cy"}, HighScoreCanvas.topNames);
         assertArrayEquals(new long[] {300, 200, 100}, HighScoreCanvas.topScores);
         p.press(-6);
@@ -43,11 +49,7 @@ public class HighScoresTest {
 
     @Test
     public void aNewPlaceMovesTheLowerEntriesDown() throws Exception {
-        Player p = new Player();
-        p.waitFor(MenuList.class, 8000);
-        keep("Ann~!300!~", "Bob~!200!~", "Cy~!100!~");
-        p.choose("High scores");
-        p.waitFor(HighScoreCanvas.class, 1000);
+        Player p = showTable();
         enter(p, "Dee", 150);
         assertArrayEquals(new String[] {"Ann", "Bob", "Dee"}, HighScoreCanvas.topNames);
         enter(p, "Eve", 250);
