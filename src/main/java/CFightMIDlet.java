@@ -80,6 +80,8 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
 	  // startApp doubles as the screen switcher: showSplash() and showFighterSelect() set a flag
 	  // and call it directly.
 	  if(splashPending){
+        // Cleared so that a later resume keeps the menu instead of replaying the splash.
+        splashPending = false;
         if(splashCanvas != null){
           soundPlayer.playMusic();
           splashCanvas.startSplash();
@@ -186,8 +188,9 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
       buffer = scoreStore.readString(i + 1);
       cur = -2;
       // cur starts at -2, so cur+=2 gives 0 for the name start; the second assignment then leaves
-      // cur on the "~!" separator. For "Ben~!120!~" this gives the name "Ben".
-      HighScoreCanvas.topNames[i] = buffer.substring(cur+=2,cur=buffer.indexOf("~!",cur));
+      // cur on the last "~!" separator, as a typed name may hold "~!" too. For "Ben~!120!~" this
+      // gives the name "Ben".
+      HighScoreCanvas.topNames[i] = buffer.substring(cur+=2,cur=buffer.lastIndexOf("~!"));
       // Moves past "~!" and reads up to "!~"; for "Ben~!120!~" this parses 120. A record without
       // both markers makes substring or parseInt throw.
       HighScoreCanvas.topScores[i] = Integer.parseInt(buffer.substring(cur+=2,cur=buffer.indexOf("!~", cur)));
@@ -210,8 +213,7 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
   }
   
   private void saveScore(String name, long amount){
-    // Builds the same "name~!score!~" layout that loadScores() parses. A name containing "~!"
-    // would cut the name short when it is read back.
+    // Builds the same "name~!score!~" layout that loadScores() parses.
     String buffer = (new StringBuffer()).append(name).append("~!").append(String.valueOf(amount)).append("!~").toString();
     // Stays 1 when no entry is lower; checkScore() has already made sure the new score beats the
     // third place.

@@ -358,7 +358,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				if (player.getEnergy() == 100)
 				{
 					player.setEnergy(0);
-					g.drawImage(pow, opponent.getGuard()+9, 65, 0);
+					g.drawImage(pow, opponent.getGuard()+9, 26, 0);
 				}
 				g.setColor (255, 255, 0);
 				g.drawString ("OH...", player.getGuard() + 41, 12, 0);
@@ -911,9 +911,11 @@ public class FightCanvas extends FullCanvas implements Runnable
 				if (opponent.getEnergy() == 100)
 				{
 					try { CFightMIDlet.soundPlayer.vibrate(); } catch (IllegalStateException e) {}
-					// A full-energy attack hits five times harder and is spent on use.
+					// A full-energy attack hits five times harder and is spent on use; on a player who
+					// is hit, painting spends it when it shows the pow graphic.
 					player.takeHit(opponent.getSpriteWidth() * 5);
-					opponent.setEnergy(0);
+					if (player.getState() == 2)
+						opponent.setEnergy(0);
 					if (player.getState() != 2)
 					{
 						// The score is clamped at zero instead of going negative.

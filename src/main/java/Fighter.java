@@ -148,7 +148,7 @@ class Fighter {
         // In state 2, health drops by |damage - attack|; for example, damage 15 and attack 5 cost
         // 10 health. Energy and state are left unchanged.
         if (getState() == 2) { // damage is reduced by attack while in state 2
-            if (this.health - (damage - this.attack) >= 0) {
+            if (this.health - Math.abs(damage - this.attack) >= 0) {
                 this.health -= Math.abs(damage - this.attack);
             } else {
                 this.health = 0;

@@ -15,6 +15,8 @@ public class FighterTest {
         f.setHealth(5);
         f.takeHit(30);
         assertEquals(0, f.getHealth());
+        f.takeHit(2);
+        assertEquals(0, f.getHealth());
     }
 
     @Test

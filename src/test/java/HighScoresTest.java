@@ -58,4 +58,12 @@ public class HighScoresTest {
         assertArrayEquals(new String[] {"Flo", "Ann", "Eve"}, HighScoreCanvas.topNames);
         assertArrayEquals(new long[] {400, 300, 250}, HighScoreCanvas.topScores);
     }
+
+    @Test
+    public void aNameHoldingTheSeparatorIsReadBackWhole() throws Exception {
+        Player p = showTable();
+        enter(p, "Al~!1", 500);
+        assertEquals("Al~!1", HighScoreCanvas.topNames[0]);
+        assertEquals(500, HighScoreCanvas.topScores[0]);
+    }
 }
