@@ -72,8 +72,8 @@ public class ChampionCanvas  extends FullCanvas implements Runnable{
         
    public void keyPressed(int keyCode){
     	switch(keyCode){
-    	  // Keycode -6 is the left soft key, which matches the "OK" label drawn bottom-left.
-    	  case -6:	    
+    	  // The left soft key matches the "OK" label drawn bottom-left.
+    	  case KEY_SOFTKEY1:	    
 	        stopped = true;
 	        selectImage = null;
 	        fighterImage = null;

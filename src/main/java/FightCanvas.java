@@ -1,3 +1,4 @@
+import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
@@ -246,7 +247,6 @@ public class FightCanvas extends FullCanvas implements Runnable
 			g.fillArc (player.getGuard() + 6, 15, 20, 14, 72, 36);
 		}
 
-		// 8192 mirrors the sprite horizontally
 		if (front)
 		{
 			if (opponent.getState() == 7)
@@ -256,7 +256,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				// * 32; state 0 lands at the far right, 224 pixels in.
 				DirectUtils.getDirectGraphics (g).drawImage(player.getImage(), 
 					player.getGuard() -
-					(7 - player.getState()) * 32, 25, 0, 8192);
+					(7 - player.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
 				g.setClip(opponent.getGuard(), 25, 32, 32);
 				g.drawImage(opponent.getImage(), opponent.getGuard() - 
 				opponent.getState() * 32, 25, 0);
@@ -271,7 +271,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				g.setClip (player.getGuard(), 25, 32, 32);
 				DirectUtils.getDirectGraphics (g).drawImage(player.getImage(),
 					player.getGuard() - 
-					(7 - player.getState()) * 32, 25, 0, 8192);
+					(7 - player.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
 			}
 		}
 
@@ -287,14 +287,14 @@ public class FightCanvas extends FullCanvas implements Runnable
 				DirectUtils.getDirectGraphics (g).drawImage (opponent.getImage(),
 					opponent.getGuard() - 
 					(7 - opponent.getState()) * 32, 
-					25, 0, 8192);
+					25, 0, DirectGraphics.FLIP_HORIZONTAL);
 			}
 			else
 			{
 				g.setClip (opponent.getGuard(), 25, 32, 32);
 				DirectUtils.getDirectGraphics (g).drawImage (opponent.getImage(),
 				opponent.getGuard() - 
-				(7 - opponent.getState()) * 32, 25, 0, 8192);
+				(7 - opponent.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
  				g.setClip (player.getGuard(), 25, 32, 32);
 				g.drawImage (player.getImage(), player.getGuard() - 
 				player.getState() * 32, 25, 0);
@@ -434,13 +434,13 @@ public class FightCanvas extends FullCanvas implements Runnable
 	{
 		switch (key)
 		{
-			case -7: 
+			case KEY_SOFTKEY2:
 				{
 					midlet.setMenuTarget (this);
 					midlet.showMenu (false);
 					break;
 				}
-			case -6:
+			case KEY_SOFTKEY1:
 				{
 					midlet.setMenuTarget (this);
 					midlet.showMenu (false);

@@ -93,9 +93,8 @@ import javax.microedition.lcdui.Image;
     
     public void keyPressed(int keyCode){
     	switch(keyCode){
-    	  // Keycode 53 is the digit 5. The busy flag stops a second press from creating or showing
-    	  // a second fight.
-    	  case 53:{ // key 5 confirms the selected fighter
+    	  // The busy flag stops a second press from creating or showing a second fight.
+    	  case KEY_NUM5:{ // key 5 confirms the selected fighter
             if(!busy){
               busy = true;
               try{

@@ -63,7 +63,7 @@ public class HighScoreCanvas extends FullCanvas {
     @Override
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -6: // left soft key
+            case KEY_SOFTKEY1:
                 this.midlet.showMenu(true);
                 break;
         }

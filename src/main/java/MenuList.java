@@ -28,9 +28,8 @@ public class MenuList extends List implements CommandListener {
         settingsForm = new SettingsForm(midlet, this);
         instructionsAlert = new Alert("Instructions", instructionsText, null, AlertType.INFO);
         aboutAlert = new Alert("About", aboutText, null, AlertType.INFO);
-        // A timeout of -2 is Alert.FOREVER, so the alert stays until dismissed.
-        instructionsAlert.setTimeout(-2);
-        aboutAlert.setTimeout(-2);
+        instructionsAlert.setTimeout(Alert.FOREVER);
+        aboutAlert.setTimeout(Alert.FOREVER);
         selectCommand = new Command("Select", Command.OK, 1);
         exitCommand = new Command("Exit", Command.EXIT, 1);
         addCommand(selectCommand);
