@@ -244,33 +244,33 @@ public class FightCanvas extends FullCanvas implements Runnable
 		if ((level + 1) == round) 
 		{
 			g.setColor (255, 0, 0);
-			g.fillArc (player.getGuard() + 6, 15, 20, 14, 72, 36);
+			g.fillArc (player.getX() + 6, 15, 20, 14, 72, 36);
 		}
 
 		if (front)
 		{
 			if (opponent.getState() == 7)
 			{
-				g.setClip(player.getGuard(), 25, 32, 32);
+				g.setClip(player.getX(), 25, 32, 32);
 				// Flipped sprites index frames from the right, so the frame column is (7 - state)
 				// * 32; state 0 lands at the far right, 224 pixels in.
 				DirectUtils.getDirectGraphics (g).drawImage(player.getImage(), 
-					player.getGuard() -
+					player.getX() -
 					(7 - player.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
-				g.setClip(opponent.getGuard(), 25, 32, 32);
-				g.drawImage(opponent.getImage(), opponent.getGuard() - 
+				g.setClip(opponent.getX(), 25, 32, 32);
+				g.drawImage(opponent.getImage(), opponent.getX() - 
 				opponent.getState() * 32, 25, 0);
 			}
 			else
 			{
-				g.setClip(opponent.getGuard(), 25, 32, 32);
+				g.setClip(opponent.getX(), 25, 32, 32);
 				g.drawImage(opponent.getImage(),
-					opponent.getGuard() - 
+					opponent.getX() - 
 					opponent.getState() * 32, 25, 0);
 
-				g.setClip (player.getGuard(), 25, 32, 32);
+				g.setClip (player.getX(), 25, 32, 32);
 				DirectUtils.getDirectGraphics (g).drawImage(player.getImage(),
-					player.getGuard() - 
+					player.getX() - 
 					(7 - player.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
 			}
 		}
@@ -279,24 +279,24 @@ public class FightCanvas extends FullCanvas implements Runnable
 		{
 			if (opponent.getState() == 7)
 			{
-				g.setClip(player.getGuard(), 25, 32, 32);
+				g.setClip(player.getX(), 25, 32, 32);
 				g.drawImage (player.getImage(), 
-					player.getGuard() - 
+					player.getX() - 
 					player.getState() * 32, 25, 0);
- 				g.setClip(opponent.getGuard(), 25, 32, 32);
+ 				g.setClip(opponent.getX(), 25, 32, 32);
 				DirectUtils.getDirectGraphics (g).drawImage (opponent.getImage(),
-					opponent.getGuard() - 
+					opponent.getX() - 
 					(7 - opponent.getState()) * 32, 
 					25, 0, DirectGraphics.FLIP_HORIZONTAL);
 			}
 			else
 			{
-				g.setClip (opponent.getGuard(), 25, 32, 32);
+				g.setClip (opponent.getX(), 25, 32, 32);
 				DirectUtils.getDirectGraphics (g).drawImage (opponent.getImage(),
-				opponent.getGuard() - 
+				opponent.getX() - 
 				(7 - opponent.getState()) * 32, 25, 0, DirectGraphics.FLIP_HORIZONTAL);
- 				g.setClip (player.getGuard(), 25, 32, 32);
-				g.drawImage (player.getImage(), player.getGuard() - 
+ 				g.setClip (player.getX(), 25, 32, 32);
+				g.drawImage (player.getImage(), player.getX() - 
 				player.getState() * 32, 25, 0);
 			}
 		}
@@ -327,27 +327,27 @@ public class FightCanvas extends FullCanvas implements Runnable
 				// energy here, inside painting.
 				if (opponent.getEnergy() == 100)
 				{
-					g.drawImage(pow, player.getGuard()+13, 26, 0);
+					g.drawImage(pow, player.getX()+13, 26, 0);
 					opponent.setEnergy(0);
 				}
 				g.setColor (255, 255, 0);
-				g.drawString ("OH...", player.getGuard() + 1, 12, 0);
-				g.drawString ("OH...", player.getGuard() - 1, 9, 0);
+				g.drawString ("OH...", player.getX() + 1, 12, 0);
+				g.drawString ("OH...", player.getX() - 1, 9, 0);
 				g.setColor (0, 100, 255);
-				g.drawString ("OH...", player.getGuard(), 10, 0);
+				g.drawString ("OH...", player.getX(), 10, 0);
 			}
 			else
 			{
 				if (opponent.getEnergy() == 100)
 				{
-					g.drawImage(pow, player.getGuard()-30, 26, 0);
+					g.drawImage(pow, player.getX()-30, 26, 0);
 					opponent.setEnergy(0);
 				}
 				g.setColor (255, 255, 0);
-				g.drawString ("OH...", player.getGuard() + 14, 12, 0);
-				g.drawString ("OH...", player.getGuard() + 12, 9, 0);
+				g.drawString ("OH...", player.getX() + 14, 12, 0);
+				g.drawString ("OH...", player.getX() + 12, 9, 0);
 				g.setColor (0, 100, 255);
-				g.drawString ("OH...", player.getGuard() + 13, 10, 0);
+				g.drawString ("OH...", player.getX() + 13, 10, 0);
 			}
 		}
 
@@ -358,26 +358,26 @@ public class FightCanvas extends FullCanvas implements Runnable
 				if (player.getEnergy() == 100)
 				{
 					player.setEnergy(0);
-					g.drawImage(pow, opponent.getGuard()+9, 26, 0);
+					g.drawImage(pow, opponent.getX()+9, 26, 0);
 				}
 				g.setColor (255, 255, 0);
-				g.drawString ("OH...", player.getGuard() + 41, 12, 0);
-				g.drawString ("OH...", player.getGuard() + 39, 9, 0);
+				g.drawString ("OH...", player.getX() + 41, 12, 0);
+				g.drawString ("OH...", player.getX() + 39, 9, 0);
 				g.setColor (0, 100, 255);
-				g.drawString ("OH...", player.getGuard() + 40, 10, 0);
+				g.drawString ("OH...", player.getX() + 40, 10, 0);
 			}
 			else
 			{
 				if (player.getEnergy() == 100)
 				{
 					player.setEnergy(0);
-					g.drawImage(pow, opponent.getGuard()+20, 26, 0);
+					g.drawImage(pow, opponent.getX()+20, 26, 0);
 				}
 				g.setColor (255, 255, 0);
-				g.drawString ("OH...", player.getGuard() - 19, 12, 0);
-				g.drawString ("OH...", player.getGuard() - 21, 9, 0);
+				g.drawString ("OH...", player.getX() - 19, 12, 0);
+				g.drawString ("OH...", player.getX() - 21, 9, 0);
 				g.setColor (0, 100, 255);
-				g.drawString ("OH...", player.getGuard() - 20, 10, 0);
+				g.drawString ("OH...", player.getX() - 20, 10, 0);
 			}
 		} 
 		for (int i = 0; i < player.getScore(); i++)
@@ -496,7 +496,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					{
 						if (player.getState() < 5)
 						{
-							player.consumeGuard(2);
+							player.moveLeft(2);
 							if (!front)
 							{
 								player.charge();
@@ -512,7 +512,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					{
 						if (player.getState() < 5)
 						{
-							player.restoreGuard(2);
+							player.moveRight(2);
 							if (front)
 							{
 								player.charge();
@@ -556,7 +556,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 								{
 									if (player.getState() < 5)
 									{
-										player.consumeGuard(2);
+										player.moveLeft(2);
 										if (!front)
 										{
 											player.charge();
@@ -572,7 +572,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 								{
 									if (player.getState() < 5)
 									{
-										player.restoreGuard(2);
+										player.moveRight(2);
 										if (front)
 										{
 											player.charge();
@@ -599,7 +599,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					{
 						if (player.getState() < 5)
 						{	
-							player.consumeGuard(2);
+							player.moveLeft(2);
 							if (!front)
 							{
 								player.charge();
@@ -614,7 +614,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					{
 						if (player.getState() < 5)
 						{	
-							player.restoreGuard(2);
+							player.moveRight(2);
 							if (front)
 							{
 								player.charge();
@@ -633,7 +633,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 								{
 									if (player.getState() < 5)
 									{
-										player.consumeGuard(2);
+										player.moveLeft(2);
 										if (!front)
 										{
 											player.charge();
@@ -649,7 +649,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 								{
 									if (player.getState() < 5)
 									{
-										player.restoreGuard(2);
+										player.moveRight(2);
 										if (front)
 										{
 											player.charge();
@@ -709,7 +709,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 				catch (Exception e) { };
 
-				// check players' guard collision
+				// check players' collision
 				checkClash();
 
 				if (isPlayerRight()) 
@@ -835,13 +835,13 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case 2: 		
 				{
-					if (opponent.getGuard() > player.getGuard())
+					if (opponent.getX() > player.getX())
 					{
-						opponent.consumeGuard(2);
+						opponent.moveLeft(2);
 					}
 					else
 					{
-						opponent.restoreGuard(2);
+						opponent.moveRight(2);
 					}					
 					break;
 				}
@@ -866,25 +866,25 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 	private void checkClash() 
 	{	
-		// Guards within 6 pixels clash and one side, chosen at random, is pushed 5 pixels.
-		if (Math.abs(player.getGuard() - opponent.getGuard()) <= 6)
+		// Fighters within 6 pixels clash and one side, chosen at random, is pushed 5 pixels.
+		if (Math.abs(player.getX() - opponent.getX()) <= 6)
 		{
 			if ((randomInt(2) % 2) == 0)
 			{
-				player.restoreGuard(5);
-				opponent.consumeGuard(5);
+				player.moveRight(5);
+				opponent.moveLeft(5);
 			}
 			else
 			{
-				player.consumeGuard(5);
-				opponent.restoreGuard(5);
+				player.moveLeft(5);
+				opponent.moveRight(5);
 			}
 		}
 
 	}
 	private boolean isPlayerRight() 
 	{
-		if (player.getGuard() > opponent.getGuard()) 
+		if (player.getX() > opponent.getX()) 
 		{
 			return true;
 		}
@@ -893,8 +893,8 @@ public class FightCanvas extends FullCanvas implements Runnable
 	private boolean inRange() 
 	{
 		// Attacks only land when the fighters are 12 to 27 pixels apart.
-		if (Math.abs(player.getGuard() - opponent.getGuard()) >= 12 && 
-		    Math.abs(player.getGuard() - opponent.getGuard()) <= 27)
+		if (Math.abs(player.getX() - opponent.getX()) >= 12 && 
+		    Math.abs(player.getX() - opponent.getX()) <= 27)
 			return true;
 		else
 		return false;
@@ -913,7 +913,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					try { CFightMIDlet.soundPlayer.vibrate(); } catch (IllegalStateException e) {}
 					// A full-energy attack hits five times harder and is spent on use; on a player who
 					// is hit, painting spends it when it shows the pow graphic.
-					player.takeHit(opponent.getSpriteWidth() * 5);
+					player.takeHit(opponent.getPower() * 5);
 					if (player.getState() == 2)
 						opponent.setEnergy(0);
 					if (player.getState() != 2)
@@ -927,7 +927,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 				else
 				{
-					player.takeHit(opponent.getSpriteWidth());
+					player.takeHit(opponent.getPower());
 				}
 
 				if (player.getState() != 2)
@@ -946,7 +946,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				if (player.getEnergy() == 100)
 				{
 					try { CFightMIDlet.soundPlayer.vibrate(); } catch (IllegalStateException e) {}
-					opponent.takeHit(player.getSpriteWidth() * 5);
+					opponent.takeHit(player.getPower() * 5);
 					if (opponent.getState() != 2)
 					{
 						score += config.getPoints();
@@ -954,7 +954,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 				else
 				{
-					opponent.takeHit(player.getSpriteWidth());
+					opponent.takeHit(player.getPower());
 					if (opponent.getState() != 2)
 					{
 						score += config.getDamage();

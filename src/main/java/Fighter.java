@@ -4,13 +4,13 @@ class Fighter {
 
     private String name;
     private Image image;
-    private int spriteWidth;
-    private int attack;
-    private int weight;
-    private int staminaCost;
+    private int power;
+    private int speed;
+    private int defense;
+    private int agility;
     private int energy;
     private int health;
-    private int guard;
+    private int x;
     private int score;
     private int state;
 
@@ -18,34 +18,34 @@ class Fighter {
      * The fighter number indexes every FighterStats array and picks the image, so fighter 0 uses
      * /img/man1.png.
      */
-    public Fighter(int fighterNo, boolean infGuard) {
+    public Fighter(int fighterNo, boolean startLeft) {
         this.setName(FighterStats.names[fighterNo]);
         this.loadImage("/img/man" + (fighterNo + 1) + ".png");
-        this.setSpriteWidth(FighterStats.power[fighterNo]);
-        this.setAttack(FighterStats.speed[fighterNo]);
-        this.setWeight(FighterStats.defense[fighterNo]);
-        this.setStaminaCost(FighterStats.agility[fighterNo]);
+        this.setPower(FighterStats.power[fighterNo]);
+        this.setSpeed(FighterStats.speed[fighterNo]);
+        this.setDefense(FighterStats.defense[fighterNo]);
+        this.setAgility(FighterStats.agility[fighterNo]);
         this.setHealth(100);
         this.setEnergy(0);
 
-        // Guard starts at 4 when infGuard is set and at 60 otherwise; restoreGuard caps it at 64.
-        if (infGuard) {
-            this.setGuard(4);
+        // x starts at 4 when startLeft is set and at 60 otherwise; moveRight caps it at 64.
+        if (startLeft) {
+            this.setX(4);
         } else {
-            this.setGuard(3 * 20);
+            this.setX(3 * 20);
         }
 
         this.setScore(0);
         this.setState(0);
     }
 
-    public void reset(boolean infinite) {
+    public void reset(boolean startLeft) {
         this.setHealth(100);
         this.setEnergy(0);
-        if (infinite) {
-            this.setGuard(4);
+        if (startLeft) {
+            this.setX(4);
         } else {
-            this.setGuard(3 * 20);
+            this.setX(3 * 20);
         }
         this.setState(0);
     }
@@ -66,20 +66,20 @@ class Fighter {
         }
     }
 
-    public void setSpriteWidth(int spriteWidth) {
-        this.spriteWidth = spriteWidth;
+    public void setPower(int power) {
+        this.power = power;
     }
 
-    public void setAttack(int attack) {
-        this.attack = attack;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
+    public void setDefense(int defense) {
+        this.defense = defense;
     }
 
-    public void setStaminaCost(int staminaCost) {
-        this.staminaCost = staminaCost;
+    public void setAgility(int agility) {
+        this.agility = agility;
     }
 
     public void setEnergy(int energy) {
@@ -90,8 +90,8 @@ class Fighter {
         this.health = health;
     }
 
-    public void setGuard(int guard) {
-        this.guard = guard;
+    public void setX(int x) {
+        this.x = x;
     }
 
     public void setScore(int score) {
@@ -106,8 +106,8 @@ class Fighter {
         return this.image;
     }
 
-    public int getSpriteWidth() {
-        return this.spriteWidth;
+    public int getPower() {
+        return this.power;
     }
 
     public int getEnergy() {
@@ -118,8 +118,8 @@ class Fighter {
         return this.health;
     }
 
-    public int getGuard() {
-        return this.guard;
+    public int getX() {
+        return this.x;
     }
 
     public int getScore() {
@@ -131,12 +131,12 @@ class Fighter {
     }
 
     /**
-     * Adds attack to energy, capped at 100; for example, 95 + 10 gives 100. The state becomes 2 in
+     * Adds speed to energy, capped at 100; for example, 95 + 10 gives 100. The state becomes 2 in
      * both cases.
      */
     public void charge() {
-        if (this.energy + this.attack <= 100) {
-            this.energy += this.attack;
+        if (this.energy + this.speed <= 100) {
+            this.energy += this.speed;
             this.state = 2;
         } else {
             this.energy = 100;
@@ -145,11 +145,11 @@ class Fighter {
     }
 
     public void takeHit(int damage) {
-        // In state 2, health drops by |damage - attack|; for example, damage 15 and attack 5 cost
+        // In state 2, health drops by |damage - speed|; for example, damage 15 and speed 5 cost
         // 10 health. Energy and state are left unchanged.
-        if (getState() == 2) { // damage is reduced by attack while in state 2
-            if (this.health - Math.abs(damage - this.attack) >= 0) {
-                this.health -= Math.abs(damage - this.attack);
+        if (getState() == 2) { // damage is reduced by speed while in state 2
+            if (this.health - Math.abs(damage - this.speed) >= 0) {
+                this.health -= Math.abs(damage - this.speed);
             } else {
                 this.health = 0;
             }
@@ -172,22 +172,21 @@ class Fighter {
         }
     }
 
-    public void consumeGuard(int blocks) {
-        // Each block costs staminaCost guard; for example, 3 x 2 blocks = 6. Guard is floored at
-        // 0.
-        if (this.guard - this.staminaCost * blocks >= 0) {
-            this.guard -= (this.staminaCost * blocks);
+    public void moveLeft(int steps) {
+        // Each step moves agility pixels; for example, 3 x 2 steps = 6. x is floored at 0.
+        if (this.x - this.agility * steps >= 0) {
+            this.x -= (this.agility * steps);
         } else {
-            this.guard = 0;
+            this.x = 0;
         }
     }
 
-    public void restoreGuard(int blocks) {
-        // Guard is capped at 64, which is higher than the starting value of 60.
-        if (this.guard + this.staminaCost * blocks <= 64) {
-            this.guard += (this.staminaCost * blocks);
+    public void moveRight(int steps) {
+        // x is capped at 64, which is higher than the starting value of 60.
+        if (this.x + this.agility * steps <= 64) {
+            this.x += (this.agility * steps);
         } else {
-            this.guard = 64;
+            this.x = 64;
         }
     }
 

@@ -18,7 +18,7 @@ public class FightTest {
         long end = System.currentTimeMillis() + 20000;
         boolean kick = false;
         while ((Long) Player.field(fight, "score") == 0 && System.currentTimeMillis() < end) {
-            int gap = him.getGuard() - me.getGuard();
+            int gap = him.getX() - me.getX();
             if (Math.abs(gap) > 27 || Math.abs(gap) < 12)
                 p.press((gap > 0) == (Math.abs(gap) > 27) ? Canvas.KEY_NUM6 : Canvas.KEY_NUM4);
             else if (gap > 0)

@@ -43,15 +43,15 @@ public class FighterTest {
     }
 
     @Test
-    public void guardStaysBetween0And64() {
+    public void xStaysBetween0And64() {
         Fighter f = new Fighter(0, true);
-        assertEquals(4, f.getGuard());
-        f.consumeGuard(3);
-        assertEquals(0, f.getGuard());
+        assertEquals(4, f.getX());
+        f.moveLeft(3);
+        assertEquals(0, f.getX());
         f.reset(false);
-        f.restoreGuard(1);
-        assertEquals(62, f.getGuard());
-        f.restoreGuard(2);
-        assertEquals(64, f.getGuard());
+        f.moveRight(1);
+        assertEquals(62, f.getX());
+        f.moveRight(2);
+        assertEquals(64, f.getX());
     }
 }
