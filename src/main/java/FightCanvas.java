@@ -827,7 +827,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 		{
 			case 1: 
 				{
-					if (randomInt(100) < config.getHealth())
+					if (randomInt(100) < config.getActionChance())
 					{
 						opponent.charge();
 					}
@@ -847,7 +847,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case 3: 
 				{
-					if (randomInt(100) < config.getHealth())
+					if (randomInt(100) < config.getActionChance())
 					{
 						if ((randomInt(2) % 2) == 0) 
 						{
@@ -919,8 +919,8 @@ public class FightCanvas extends FullCanvas implements Runnable
 					if (player.getState() != 2)
 					{
 						// The score is clamped at zero instead of going negative.
-						if (score - config.getPoints() > 0)
-							score -= config.getPoints();
+						if (score - config.getPowerScore() > 0)
+							score -= config.getPowerScore();
 						else
 							score = 0;
 					}
@@ -932,8 +932,8 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 				if (player.getState() != 2)
 				{
-					if (score - config.getDamage() > 0)
-						score -= config.getDamage();
+					if (score - config.getHitScore() > 0)
+						score -= config.getHitScore();
 					else
 						score = 0;
 				}
@@ -949,7 +949,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					opponent.takeHit(player.getPower() * 5);
 					if (opponent.getState() != 2)
 					{
-						score += config.getPoints();
+						score += config.getPowerScore();
 					}
 				}
 				else
@@ -957,7 +957,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 					opponent.takeHit(player.getPower());
 					if (opponent.getState() != 2)
 					{
-						score += config.getDamage();
+						score += config.getHitScore();
 					}
 				}
 			}

@@ -16,11 +16,11 @@ class FighterStats{
   private long duration;
   private int interval;
   
-  private int health;
+  private int actionChance;
 
 
-  private int damage; 
-  private int points;
+  private int hitScore; 
+  private int powerScore;
   private int bonus;
 
   
@@ -32,38 +32,38 @@ class FighterStats{
     case 1:  
       duration = 90000;
       interval = 1000;
-      health = 50;
-      damage = 10;
-      points = 50;
+      actionChance = 50;
+      hitScore = 10;
+      powerScore = 50;
       bonus = 10;
       break;
       
     case 2:
       duration = 90000;
       interval = 800;
-      health = 60;
-      damage = 20;
-      points = 100;
+      actionChance = 60;
+      hitScore = 20;
+      powerScore = 100;
       bonus = 20;
       break;
       
     case 3:
       duration = 90000;
       interval = 600;
-      health = 70;
-      damage = 30;
-      points = 150;
+      actionChance = 70;
+      hitScore = 30;
+      powerScore = 150;
       bonus = 30;
       break;
       
     case 4:  
       duration = 90000;
-      // Level 4 keeps the 600 ms interval of level 3, so it gets harder only through health,
-      // damage and points.
+      // Level 4 keeps the 600 ms interval of level 3, so it gets harder only through actionChance,
+      // hitScore and powerScore.
       interval = 600;
-      health = 85;
-      damage = 50;
-      points = 300;
+      actionChance = 85;
+      hitScore = 50;
+      powerScore = 300;
       bonus = 50;
       break;
     }  
@@ -77,16 +77,16 @@ class FighterStats{
     return interval;
   }
   
-  public int getHealth(){
-    return health;  
+  public int getActionChance(){
+    return actionChance;  
   }
   
-  public int getDamage(){
-    return damage;
+  public int getHitScore(){
+    return hitScore;
   }
   
-  public int getPoints(){
-    return points;
+  public int getPowerScore(){
+    return powerScore;
   }
   
   public int getBonus(){

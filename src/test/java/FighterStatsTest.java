@@ -12,9 +12,9 @@ public class FighterStatsTest {
             int[] want = levels[Math.min(level, 4) - 1];
             assertEquals(90000, stats.getDuration());
             assertEquals(want[0], stats.getInterval());
-            assertEquals(want[1], stats.getHealth());
-            assertEquals(want[2], stats.getDamage());
-            assertEquals(want[3], stats.getPoints());
+            assertEquals(want[1], stats.getActionChance());
+            assertEquals(want[2], stats.getHitScore());
+            assertEquals(want[3], stats.getPowerScore());
             assertEquals(want[4], stats.getBonus());
         }
     }
