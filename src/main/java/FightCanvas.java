@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 // 6 knocked out, 7 winner. The state also selects the sprite frame.
 public class FightCanvas extends FullCanvas implements Runnable
 {
-	private int level;
+	private int fighterIndex;
 	private CFightMIDlet midlet;
 	private Fighter player, opponent;
 	private FighterStats config; 	// Fighter configuration
@@ -21,18 +21,18 @@ public class FightCanvas extends FullCanvas implements Runnable
 	private long score = 0;
 	private long timer = 0; // timer
 
-	//number of round	
-	private int round = 1, step = 1;
+	//number of bout and of round in the bout	
+	private int bout = 1, round = 1;
 	private int cnt = 3, tick = 200;
-	private boolean end = false, gameOver = false, front = false,
+	private boolean end = false, gameOver = false, playerRight = false,
 		locked = true, fight = false;
 	private Thread fightloop = null;
 
 	///CONSTRUCTOR 
-	public FightCanvas (CFightMIDlet midlet, int level)
+	public FightCanvas (CFightMIDlet midlet, int fighterIndex)
 	{
 		this.midlet = midlet;
-		this.level = level;
+		this.fighterIndex = fighterIndex;
 		config = new FighterStats();
 		width = getWidth();
 		height = getHeight();
@@ -45,8 +45,8 @@ public class FightCanvas extends FullCanvas implements Runnable
 			num = Image.createImage ("/img/num.png");
 			pow = Image.createImage ("/img/pow.png");
 
-			this.level = level;
-			player = new Fighter (this.level, true);
+			this.fighterIndex = fighterIndex;
+			player = new Fighter (this.fighterIndex, true);
 			opponent = new Fighter (0, false);
 			fight = true;
 		}
@@ -64,17 +64,17 @@ public class FightCanvas extends FullCanvas implements Runnable
 		opponent = new Fighter (n, false);
 	}
 
-	public void startRound (int level, int step) 
+	public void startRound (int level, int round) 
 	{
 		try
 		{
 			gameOver = false;
-			front = false;
+			playerRight = false;
 			locked = true;
 			end = false;
 			config.setLevel(level);
 
-			switch (step)
+			switch (round)
 			{
 				case 1: 	// first round of a bout
 					if (level > 1) 
@@ -106,27 +106,27 @@ public class FightCanvas extends FullCanvas implements Runnable
 		// Best of three: the bout continues until either side reaches two round wins.
 		if ((player.getScore() < 2) && (opponent.getScore() < 2))
 		{
-			step++;
-			startRound(round, step);
+			round++;
+			startRound(bout, round);
 		}
 		else
 		{
-			// After a won bout the next round number is the next opponent level; winning bout 4
+			// After a won bout the next bout number is the next opponent level; winning bout 4
 			// ends the game.
-			if(round < 4)
+			if(bout < 4)
 			{
-				step = 1;	
-				round++;
+				round = 1;	
+				bout++;
 				player.setScore(0);
-				startRound(round, step);
+				startRound(bout, round);
 			}
 			else
 			{
-				if(round == 4)
+				if(bout == 4)
 				{
 					dispose();
 					midlet.show (new ChampionCanvas(midlet, 
-						level, score));
+						fighterIndex, score));
 				}
 			}
 		}
@@ -162,9 +162,9 @@ public class FightCanvas extends FullCanvas implements Runnable
 		gr.drawImage (bg, 0, 0, 0);
 		                              //draws round
 		gr.setClip (49, 1, 6, 8);
-		// The round strip holds one 6-pixel-wide digit per step; shifting it left by (step-1)*6
-		// under a 6x8 clip shows only the digit for the current step, e.g. step 2 draws from x=43.
-		gr.drawImage (rnd, 49 - (step-1) * 6, 1, 0);
+		// The round strip holds one 6-pixel-wide digit per round; shifting it left by (round-1)*6
+		// under a 6x8 clip shows only the digit for the current round, e.g. round 2 draws from x=43.
+		gr.drawImage (rnd, 49 - (round-1) * 6, 1, 0);
 		gr.setClip (0, 0, width, height);
 		drawFighters (gr);
 		drawScore (gr);
@@ -240,14 +240,14 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 	private void drawFighters (Graphics g)
 	{
-		// The marker above the player is drawn only when round equals level + 1.
-		if ((level + 1) == round) 
+		// The marker above the player is drawn only in the bout against its own fighter.
+		if ((fighterIndex + 1) == bout) 
 		{
 			g.setColor (255, 0, 0);
 			g.fillArc (player.getX() + 6, 15, 20, 14, 72, 36);
 		}
 
-		if (front)
+		if (playerRight)
 		{
 			if (opponent.getState() == 7)
 			{
@@ -321,7 +321,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 		if (player.getState() == 5)
 		{
-			if (!front)
+			if (!playerRight)
 			{
 				// Taking a full-energy hit shows the pow graphic once and resets the attacker's
 				// energy here, inside painting.
@@ -353,7 +353,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 		if (opponent.getState() == 5)
 		{
-			if (!front)
+			if (!playerRight)
 			{
 				if (player.getEnergy() == 100)
 				{
@@ -466,7 +466,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case KEY_NUM7:
 				{
-					if (front && !locked)
+					if (playerRight && !locked)
 					{
 						// States 5 and above (hit, knocked out, winner) ignore attack and move
 						// input.
@@ -480,7 +480,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case KEY_NUM1:
 				{
-					if (front && !locked)
+					if (playerRight && !locked)
 					{
 						if (player.getState() < 5)
 						{
@@ -497,7 +497,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 						if (player.getState() < 5)
 						{
 							player.moveLeft(2);
-							if (!front)
+							if (!playerRight)
 							{
 								player.charge();
 								player.setState(2);
@@ -513,7 +513,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 						if (player.getState() < 5)
 						{
 							player.moveRight(2);
-							if (front)
+							if (playerRight)
 							{
 								player.charge();
 								player.setState(2);
@@ -524,7 +524,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case KEY_NUM9:
 				{
-					if (!front && !locked)
+					if (!playerRight && !locked)
 					{
 						if (player.getState() < 5)
 						{
@@ -536,7 +536,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 				}
 			case KEY_NUM3:
 				{
-					if (!front && !locked)
+					if (!playerRight && !locked)
 					{
 						if (player.getState() < 5)
 						{
@@ -557,7 +557,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 									if (player.getState() < 5)
 									{
 										player.moveLeft(2);
-										if (!front)
+										if (!playerRight)
 										{
 											player.charge();
 											player.setState(2);
@@ -573,7 +573,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 									if (player.getState() < 5)
 									{
 										player.moveRight(2);
-										if (front)
+										if (playerRight)
 										{
 											player.charge();
 											player.setState(2);
@@ -600,7 +600,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 						if (player.getState() < 5)
 						{	
 							player.moveLeft(2);
-							if (!front)
+							if (!playerRight)
 							{
 								player.charge();
 							}
@@ -615,7 +615,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 						if (player.getState() < 5)
 						{	
 							player.moveRight(2);
-							if (front)
+							if (playerRight)
 							{
 								player.charge();
 							}
@@ -634,7 +634,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 									if (player.getState() < 5)
 									{
 										player.moveLeft(2);
-										if (!front)
+										if (!playerRight)
 										{
 											player.charge();
 											player.setState(2);
@@ -650,7 +650,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 									if (player.getState() < 5)
 									{
 										player.moveRight(2);
-										if (front)
+										if (playerRight)
 										{
 											player.charge();
 											player.setState(2);
@@ -714,11 +714,11 @@ public class FightCanvas extends FullCanvas implements Runnable
 
 				if (isPlayerRight()) 
 				{
-					front = true;
+					playerRight = true;
 				}
 				else 
 				{
-					front = false;
+					playerRight = false;
 				}
 
 				// Idle frames alternate every two ticks; with tick 200 that is every 400 ms, while
@@ -899,13 +899,13 @@ public class FightCanvas extends FullCanvas implements Runnable
 		else
 		return false;
 	}
-	private void attack(boolean type) 
+	private void attack(boolean byOpponent) 
 	{
 		// Input stays locked after any attack; it is only released when the loop's next tick sets
 		// locked false again.
 		locked = true;
 		if (inRange())
-			if (type)	// opponent attacks a player
+			if (byOpponent)	// opponent attacks a player
 			{
 				CFightMIDlet.soundPlayer.playBeep();
 				if (opponent.getEnergy() == 100)

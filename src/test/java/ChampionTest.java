@@ -12,7 +12,7 @@ public class ChampionTest {
         p.waitFor(MenuList.class, 8000);
         FightCanvas fight = p.newFight(1);
         for (int bout = 1; bout <= 4; bout++) {
-            assertEquals(bout, Player.field(fight, "round"));
+            assertEquals(bout, Player.field(fight, "bout"));
             p.knockOut(fight, "opponent");
             p.nextRound(fight);
             p.knockOut(fight, "opponent");

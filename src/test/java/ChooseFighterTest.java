@@ -19,6 +19,6 @@ public class ChooseFighterTest {
         assertEquals(2, Player.field(select, "selectedIndex"));
         p.press(Canvas.KEY_NUM5);
         FightCanvas fight = p.waitFor(FightCanvas.class, 1000);
-        assertEquals(2, Player.field(fight, "level"));
+        assertEquals(2, Player.field(fight, "fighterIndex"));
     }
 }

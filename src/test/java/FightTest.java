@@ -38,7 +38,7 @@ public class FightTest {
         assertTrue("time bonus", (Long) Player.field(fight, "score") > before);
 
         p.nextRound(fight);
-        assertEquals(2, Player.field(fight, "step"));
+        assertEquals(2, Player.field(fight, "round"));
         assertEquals(100, me.getHealth());
         assertEquals(100, him.getHealth());
     }
