@@ -186,14 +186,13 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
     int cur;
     for(int i = 0; i < 3; i++){
       buffer = scoreStore.readString(i + 1);
-      cur = -2;
-      // cur starts at -2, so cur+=2 gives 0 for the name start; the second assignment then leaves
-      // cur on the last "~!" separator, as a typed name may hold "~!" too. For "Ben~!120!~" this
-      // gives the name "Ben".
-      HighScoreCanvas.topNames[i] = buffer.substring(cur+=2,cur=buffer.lastIndexOf("~!"));
+      // The name runs up to the last "~!" separator, as a typed name may hold "~!" too. For
+      // "Ben~!120!~" this gives the name "Ben".
+      cur = buffer.lastIndexOf("~!");
+      HighScoreCanvas.topNames[i] = buffer.substring(0, cur);
       // Moves past "~!" and reads up to "!~"; for "Ben~!120!~" this parses 120. A record without
       // both markers makes substring or parseInt throw.
-      HighScoreCanvas.topScores[i] = Integer.parseInt(buffer.substring(cur+=2,cur=buffer.indexOf("!~", cur)));
+      HighScoreCanvas.topScores[i] = Integer.parseInt(buffer.substring(cur + 2, buffer.indexOf("!~", cur + 2)));
     }  
   }
   
@@ -214,7 +213,7 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
   
   private void saveScore(String name, long amount){
     // Builds the same "name~!score!~" layout that loadScores() parses.
-    String buffer = (new StringBuffer()).append(name).append("~!").append(String.valueOf(amount)).append("!~").toString();
+    String buffer = name + "~!" + amount + "!~";
     // Stays 1 when no entry is lower; checkScore() has already made sure the new score beats the
     // third place.
     int index = 1;
@@ -233,7 +232,7 @@ public class CFightMIDlet extends MIDlet implements CommandListener {
     // old third place is dropped. For a new first place, records 2 and 3 get the old ranks 1 and
     // 2.
     for(int i = index; i < 4; i++)
-      scoreStore.updateString((new StringBuffer()).append(HighScoreCanvas.topNames[i-2]).append("~!").append(HighScoreCanvas.topScores[i-2]).append("!~").toString(), i);
+      scoreStore.updateString(HighScoreCanvas.topNames[i-2] + "~!" + HighScoreCanvas.topScores[i-2] + "!~", i);
                 
     // Reloads the table from the store, so the static arrays match what was just written.
     showHighScores();

@@ -34,7 +34,7 @@ public class ChampionCanvas  extends FullCanvas implements Runnable{
     	
     	try{        
     	  selectImage = Image.createImage("/img/select.png");
-          fighterImage = Image.createImage((new StringBuffer()).append("/img/man").append(fighterIndex + 1).append(".png").toString());
+          fighterImage = Image.createImage("/img/man" + (fighterIndex + 1) + ".png");
     	  championImage = Image.createImage("/img/champion.png");    	  
     	}
     	catch(Exception e){}

@@ -149,8 +149,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 		{
 			return;
 		}
-		Graphics gr;
-		gr = g;
+		Graphics gr = g;
 		if (buffer != null) 
 		{
 			gr = buffer.getGraphics();
@@ -187,7 +186,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 			}
 		}
 
-		if (cnt > 0x00) // countdown banner before the round
+		if (cnt > 0) // countdown banner before the round
 		{
 			switch (cnt)
 			{
@@ -1005,7 +1004,7 @@ public class FightCanvas extends FullCanvas implements Runnable
 	{
 		// Math.abs of Integer.MIN_VALUE stays negative, so this can rarely return a negative
 		// value.
-		return (Math.abs((int)(random.nextInt())) % n);
+		return (Math.abs(random.nextInt()) % n);
 	}
 	
 	///Overriden methods

@@ -32,7 +32,7 @@ class Fighter {
         if (startLeft) {
             this.setX(4);
         } else {
-            this.setX(3 * 20);
+            this.setX(60);
         }
 
         this.setScore(0);
@@ -45,7 +45,7 @@ class Fighter {
         if (startLeft) {
             this.setX(4);
         } else {
-            this.setX(3 * 20);
+            this.setX(60);
         }
         this.setState(0);
     }

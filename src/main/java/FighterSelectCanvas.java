@@ -1,7 +1,6 @@
 import com.nokia.mid.ui.FullCanvas;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -104,7 +103,7 @@ import javax.microedition.lcdui.Image;
                 if(fightCanvas == null)                     
                     fightCanvas = new FightCanvas(midlet,selectedIndex);             
                 if(fightCanvas != null)
-                    midlet.show((Displayable) fightCanvas);                          
+                    midlet.show(fightCanvas);                          
               }	      
               catch(Exception e){}
             }
@@ -137,7 +136,7 @@ import javax.microedition.lcdui.Image;
       try{
         fighterImage = null;
         System.gc();
-        fighterImage = Image.createImage((new StringBuffer()).append("/img/man").append(index + 1).append(".png").toString());      
+        fighterImage = Image.createImage("/img/man" + (index + 1) + ".png");      
       }
       catch(Exception e){}
       // Set even when loading fails, so the same index is not retried on every paint.

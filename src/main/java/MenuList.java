@@ -80,7 +80,7 @@ public class MenuList extends List implements CommandListener {
             } else if (selected.equals(mainItems[5])) {
                 midlet.quit();
             } else if (selected.equals(gameItems[0])) {
-                midlet.show((Displayable) fightCanvas);
+                midlet.show(fightCanvas);
             } else if (selected.equals(gameItems[2])) {
                 fightCanvas.dispose();
                 midlet.showSplash();
