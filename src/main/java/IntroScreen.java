@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public class IntroScreen extends FullCanvas implements Runnable {
     private CFightMIDlet midlet;
     private Image logoImage;
-    private Thread splashThread;
+    private Thread thread;
 
     public IntroScreen(CFightMIDlet midlet) {
         this.midlet = midlet;
@@ -17,8 +17,8 @@ public class IntroScreen extends FullCanvas implements Runnable {
         }
         // The thread starts in the constructor, so the timer runs from creation, not from when the
         // screen is shown.
-        splashThread = new Thread(this);
-        splashThread.start();
+        thread = new Thread(this);
+        thread.start();
     }
 
     public void paint(Graphics graphics) {
@@ -29,7 +29,7 @@ public class IntroScreen extends FullCanvas implements Runnable {
     }
 
     public void run() {
-        // Display splash screen for 3 seconds before proceeding
+        // Display the logo for 3 seconds before the splash
         try {
             repaint();
             Thread.sleep(3000);
