@@ -45,7 +45,6 @@ public class FightCanvas extends FullCanvas implements Runnable
 			num = Image.createImage ("/img/num.png");
 			pow = Image.createImage ("/img/pow.png");
 
-			this.fighterIndex = fighterIndex;
 			player = new Fighter (this.fighterIndex, true);
 			opponent = new Fighter (0, false);
 			fight = true;

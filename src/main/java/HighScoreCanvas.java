@@ -45,7 +45,7 @@ public class HighScoreCanvas extends FullCanvas {
                 // Names longer than six characters are shown as their first four characters plus
                 // "...".
                 if (topNames[i].length() > 6) {
-                    g.drawString("" + topNames[i].substring(0, 4) + "...", 20, 15 + i * 13,
+                    g.drawString(topNames[i].substring(0, 4) + "...", 20, 15 + i * 13,
                             Graphics.TOP | Graphics.LEFT);
                 } else {
                     g.drawString(topNames[i], 15, 15 + i * 13, Graphics.TOP | Graphics.LEFT);
